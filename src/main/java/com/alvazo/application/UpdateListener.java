@@ -1,0 +1,7 @@
+package com.alvazo.application;
+
+public interface UpdateListener {
+
+	void onTick(int time);
+
+}

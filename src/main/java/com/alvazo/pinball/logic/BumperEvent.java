@@ -1,0 +1,4 @@
+package com.alvazo.pinball.logic;
+
+public final class BumperEvent {
+}

@@ -1,0 +1,7 @@
+package com.alvazo.ui;
+
+public interface InputListener {
+
+	void onTouch(int x, int y);
+
+}
