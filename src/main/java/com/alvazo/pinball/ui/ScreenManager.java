@@ -69,13 +69,11 @@ public final class ScreenManager extends Widget {
 		if (state == 8) {
 			if (nameEntryScreen == null) {
 				nameEntryScreen = NameEntryScreen.create();
-				nameEntryScreen.buildLayout();
 			}
 			next = nameEntryScreen;
 		} else if (state == 11 || state == 20) {
 			if (tableScreen == null) {
-				tableScreen = new TableScreen();
-				tableScreen.buildLayout();
+				(tableScreen = new TableScreen()).buildLayout();
 			}
 			next = tableScreen;
 		}
@@ -130,12 +128,6 @@ public final class ScreenManager extends Widget {
 		inputListeners.removeElement(listener);
 	}
 
-	private static Object[] copy(Vector listeners) {
-		Object[] copy = new Object[listeners.size()];
-		listeners.copyInto(copy);
-		return copy;
-	}
-
 	/**
 	 * While a dialog is open only the soft keys and clear act, on the dialog.
 	 */
@@ -147,7 +139,8 @@ public final class ScreenManager extends Widget {
 				cancelInput();
 			}
 		} else if (key == KEY_SOFT_LEFT || key == KEY_SOFT_RIGHT || key == KEY_CLEAR) {
-			Object[] listeners = copy(softKeyListeners);
+			Object[] listeners = new Object[softKeyListeners.size()];
+			softKeyListeners.copyInto(listeners);
 			for (int i = 0; i < listeners.length; i++) {
 				SoftKeyListener listener = (SoftKeyListener) listeners[i];
 				if (key == KEY_SOFT_LEFT) {
@@ -164,9 +157,8 @@ public final class ScreenManager extends Widget {
 	}
 
 	public final void onTouch(int x, int y) {
-		Object[] listeners = copy(inputListeners);
-		for (int i = 0; i < listeners.length; i++) {
-			((InputListener) listeners[i]).onTouch(x, y);
+		for (int i = inputListeners.size() - 1; i >= 0; i--) {
+			((InputListener) inputListeners.elementAt(i)).onTouch(x, y);
 		}
 	}
 

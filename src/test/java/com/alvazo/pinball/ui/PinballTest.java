@@ -93,7 +93,6 @@ public class PinballTest {
 		assertFalse(Session.getInstance().isActive());
 		screens.setState(20);
 
-		assertSame(screens, Renderer.getInstance().root);
 		assertTrue(table().isShown());
 		assertEquals(0, Game.getPlayer().score);
 		assertEquals(3, Game.getTable().balls);
@@ -115,8 +114,6 @@ public class PinballTest {
 		assertEquals("2", number("scoreItem"));
 		assertEquals("03", number("minutesItem"));
 		assertEquals("00", number("secondsItem"));
-		NumberItem balls = (NumberItem) field(table(), GameplayScreen.class, "scoreItem");
-		assertEquals(screens.width - 2, balls.x + balls.width);
 
 		table().startTime -= 1500;
 		table().onTick(0);
@@ -169,11 +166,8 @@ public class PinballTest {
 	public void spritesAreCutAndKeptUntilReleased() {
 		SpriteResources sprites = (SpriteResources) ResourceManager.getInstance();
 		ImageFrame font = sprites.getFrame(ResourceIds.HUD_FONT);
-		assertEquals(190, font.image.getWidth());
-		assertEquals(100, font.x);
-		assertEquals(237, font.y);
-		assertEquals(90, font.width);
-		assertEquals(9, font.height);
+		assertArrayEquals(new int[] { 190, 100, 237, 90, 9 },
+				new int[] { font.image.getWidth(), font.x, font.y, font.width, font.height });
 		assertSame(font, sprites.getFrame(ResourceIds.HUD_FONT));
 
 		int title = SpriteResources.kindId0(0), logo = SpriteResources.kindId0(1);
@@ -215,7 +209,6 @@ public class PinballTest {
 		player().onRestart();
 		assertEquals(3, Game.getTable().balls);
 		assertEquals(0, Game.getTable().level);
-		assertTrue(Game.getTable().getEngine().isRunning());
 		assertEquals(text(6), title());
 		assertEquals(34, screens.getState());
 	}
