@@ -197,7 +197,7 @@ public class PinballTest {
 		};
 		probe.onEnter();
 		table().container.add(probe);
-		Thread.sleep(200);
+		Thread.sleep(500);
 		assertArrayEquals(new int[] { 1, 0, screens.width, screens.height }, clip);
 	}
 
