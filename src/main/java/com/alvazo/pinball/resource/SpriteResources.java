@@ -8,7 +8,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Image;
 
 /**
- * Caches images and their sub-regions (frames) lazily, keyed by frame ids built with the kindId
+ * Caches images and their sub-regions (frames) lazily, keyed by frame ids built with the *Id
  * helpers.
  */
 public final class SpriteResources extends ResourceManager {
@@ -119,40 +119,40 @@ public final class SpriteResources extends ResourceManager {
 		frames = new ImageFrame[images.length][frameCount];
 	}
 
-	private static int kindFlag1(int frame) {
+	private static int inBonusBackground(int frame) {
 		return frame | 0x10000;
 	}
 
-	private static int kindFlag2(int frame) {
+	private static int inTableBackground(int frame) {
 		return frame | 0x20000;
 	}
 
-	private static int kindFlag0(int frame) {
+	private static int inTitle(int frame) {
 		return frame | 0;
 	}
 
 	/**
-	 * Sets the image index in the upper 16 bits, e.g. kindId3(5) = 0x30005 selects region 5 of
+	 * Sets the image index in the upper 16 bits, e.g. spriteId(5) = 0x30005 selects region 5 of
 	 * /all.png.
 	 */
-	private static int kindFlag3(int frame) {
+	private static int inSprites(int frame) {
 		return frame | 0x30000;
 	}
 
-	public static final int kindId1(int value) {
-		return kindFlag1(value);
+	public static final int bonusBackgroundId(int region) {
+		return inBonusBackground(region);
 	}
 
-	public static final int kindId2(int value) {
-		return kindFlag2(value);
+	public static final int tableBackgroundId(int region) {
+		return inTableBackground(region);
 	}
 
-	public static final int kindId0(int value) {
-		return kindFlag0(value);
+	public static final int titleId(int region) {
+		return inTitle(region);
 	}
 
-	public static final int kindId3(int value) {
-		return kindFlag3(value);
+	public static final int spriteId(int region) {
+		return inSprites(region);
 	}
 
 	// a frame id keeps the image index in the upper 16 bits and the region index in the lower 16 bits
@@ -180,7 +180,6 @@ public final class SpriteResources extends ResourceManager {
 		int kind = kindOf(id);
 		int frameIndex = indexOf(id);
 		int x, y, w, h;
-		ImageFrame frame = null;
 
 		// Frames are built on first request and reused until released.
 		if (frames[kind][frameIndex] == null) {

@@ -170,7 +170,7 @@ public class PinballTest {
 				new int[] { font.image.getWidth(), font.x, font.y, font.width, font.height });
 		assertSame(font, sprites.getFrame(ResourceIds.HUD_FONT));
 
-		int title = SpriteResources.kindId0(0), logo = SpriteResources.kindId0(1);
+		int title = SpriteResources.titleId(0), logo = SpriteResources.titleId(1);
 		ImageFrame titleFrame = sprites.getFrame(title);
 		Image image = sprites.getFrame(logo).image;
 		sprites.releaseFrame(title);
