@@ -35,7 +35,7 @@ public abstract class GameplayScreen extends Panel
 	/**
 	 * Delay, in Clock time, between onMissionComplete or onExtraBall and the dialog that follows.
 	 */
-	private int timeLimit = 1500;
+	private int actionDelay = 1500;
 	private int actionStartTime;
 
 	private String scoreText = new String();
@@ -52,15 +52,15 @@ public abstract class GameplayScreen extends Panel
     /**
      * Text ids indexed by table level in onBonusUpdate, so the level must be 0..5.
      */
-    private int[] actionKeys = {
+    private int[] levelTextIds = {
         41, 43, 45, 47, 49, 77 
     };
 
-    private NumberItem headerItem;
+    private NumberItem scoreItem;
 	private Panel timerPanel;
     private NumberItem minutesItem;
     private NumberItem secondsItem;
-    private NumberItem scoreItem;
+    private NumberItem ballsItem;
 
 
 	protected GameplayScreen() {
@@ -82,20 +82,20 @@ public abstract class GameplayScreen extends Panel
 		// Each add is chained on success, so the first failure skips every later step.
 		success = ((container = Panel.create()) != null);
 		success = success && container.add(RectItem.create(ScreenManager.getInstance().width, 26, new Color(0, 0, 0)));
-		success = success && container.add(headerItem = NumberItem.create(0, 4, font));
+		success = success && container.add(scoreItem = NumberItem.create(0, 4, font));
 
 		success = success && container.add(timerPanel = Panel.create());
 		success = success && container.add(image = ImageItem.create(ResourceIds.BALL_ICON));
-		success = success && container.add(scoreItem = NumberItem.create(9, font));
+		success = success && container.add(ballsItem = NumberItem.create(9, font));
 
 		if (success) {
 
             // Right-aligned with a 2px margin, and the ball icon sits directly to its left.
-            scoreItem.setPosition(container.width - scoreItem.getWidth() - 2,
-            			container.height / 2 - scoreItem.getHeight() / 2);
-        	image.setPosition(scoreItem.x - image.getWidth() - 0,
+            ballsItem.setPosition(container.width - ballsItem.getWidth() - 2,
+            			container.height / 2 - ballsItem.getHeight() / 2);
+        	image.setPosition(ballsItem.x - image.getWidth() - 0,
         			container.height / 2 - image.getHeight() / 2);
-            headerItem.setPosition(2, container.height / 2 - headerItem.getHeight() / 2);
+            scoreItem.setPosition(2, container.height / 2 - scoreItem.getHeight() / 2);
 
 			success = success && timerPanel.add(image = ImageItem.create(ResourceIds.TIMER_ICON));
 			success = success && timerPanel.add(minutesItem = NumberItem.create(0, 2, font));
@@ -204,7 +204,7 @@ public abstract class GameplayScreen extends Panel
         // check for pending actions and fire them when ready
         if (pendingAction != 0) {
             // The action fires once and is then cleared; unknown codes are simply cleared.
-            if ((Clock.getInstance().getTime() - actionStartTime) >= timeLimit) {
+            if ((Clock.getInstance().getTime() - actionStartTime) >= actionDelay) {
                 switch (pendingAction) {
                 case 3:
                     showExtraBallMessage();
@@ -225,9 +225,9 @@ public abstract class GameplayScreen extends Panel
 
 
     private void refreshTimer() {
-        // headerItem shows the player score and scoreItem shows the table's ball count.
-        headerItem.setValue(Game.getPlayer().score);
-        scoreItem.setValue(Game.getTable().balls);
+        // scoreItem shows the player score and ballsItem shows the table's ball count.
+        scoreItem.setValue(Game.getPlayer().score);
+        ballsItem.setValue(Game.getTable().balls);
 
         int remainingTime = getRemainingTime();
         // A negative remaining time hides the timer panel; it is shown again once the time is
@@ -274,7 +274,7 @@ public abstract class GameplayScreen extends Panel
 
 	public final void onBonusUpdate() {
         int pos = Game.getTable().level;
-        dialogLabel.showText(actionKeys[pos]);
+        dialogLabel.showText(levelTextIds[pos]);
         container.onKeyPressed(0, 0);
 	}
 

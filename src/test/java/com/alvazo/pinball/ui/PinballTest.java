@@ -110,8 +110,8 @@ public class PinballTest {
 		Game.getPlayer().score = 42;
 		Game.getTable().balls = 2;
 		table().onTick(0);
-		assertEquals("0042", number("headerItem"));
-		assertEquals("2", number("scoreItem"));
+		assertEquals("0042", number("scoreItem"));
+		assertEquals("2", number("ballsItem"));
 		assertEquals("03", number("minutesItem"));
 		assertEquals("00", number("secondsItem"));
 
