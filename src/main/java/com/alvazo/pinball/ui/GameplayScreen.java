@@ -38,8 +38,8 @@ public abstract class GameplayScreen extends Panel
 	private int actionDelay = 1500;
 	private int actionStartTime;
 
-	private String scoreText = new String();
-	private String scoreTemplate = new String("%score%");
+	private String scoreText = "";
+	private String scoreTemplate = "%score%";
 
 	/**
 	 * 0 means nothing pending; 3, 4 and 5 select the extra ball, multiball and level dialogs in
@@ -93,7 +93,7 @@ public abstract class GameplayScreen extends Panel
             // Right-aligned with a 2px margin, and the ball icon sits directly to its left.
             ballsItem.setPosition(container.width - ballsItem.getWidth() - 2,
             			container.height / 2 - ballsItem.getHeight() / 2);
-        	image.setPosition(ballsItem.x - image.getWidth() - 0,
+        	image.setPosition(ballsItem.x - image.getWidth(),
         			container.height / 2 - image.getHeight() / 2);
             scoreItem.setPosition(2, container.height / 2 - scoreItem.getHeight() / 2);
 
@@ -150,8 +150,8 @@ public abstract class GameplayScreen extends Panel
 
     	Scheduler.getInstance().addListener(this);
 		Game.getPlayer().listener = this;
-		ScreenManager.getInstance().addSoftKeyListener((SoftKeyListener) this);
-		ScreenManager.getInstance().addInputListener((InputListener) this);
+		ScreenManager.getInstance().addSoftKeyListener(this);
+		ScreenManager.getInstance().addInputListener(this);
 
         // Clears any delayed dialog so it cannot fire after the screen is entered again.
         pendingAction = 0;
@@ -163,8 +163,8 @@ public abstract class GameplayScreen extends Panel
 		super.onExit();
 
 		showMessage(54);
-		ScreenManager.getInstance().removeSoftKeyListener((SoftKeyListener) this);
-		ScreenManager.getInstance().removeInputListener((InputListener) this);
+		ScreenManager.getInstance().removeSoftKeyListener(this);
+		ScreenManager.getInstance().removeInputListener(this);
 		Scheduler.getInstance().removeListener(this);
 		Session.getInstance().deactivate();
 
@@ -273,8 +273,7 @@ public abstract class GameplayScreen extends Panel
 	}
 
 	public final void onBonusUpdate() {
-        int pos = Game.getTable().level;
-        dialogLabel.showText(levelTextIds[pos]);
+        dialogLabel.showText(levelTextIds[Game.getTable().level]);
         container.onKeyPressed(0, 0);
 	}
 
@@ -309,8 +308,7 @@ public abstract class GameplayScreen extends Panel
         pendingAction = 3;
         actionStartTime = Clock.getInstance().getTime();
 
-        int nextIndex = Game.getTable().level;
-		showFormattedMessage(76, Game.getPlayer().getLevelScore(nextIndex));
+		showFormattedMessage(76, Game.getPlayer().getLevelScore(Game.getTable().level));
 	}
 
 	public final void onExtraBall() {

@@ -31,13 +31,13 @@ public final class NameEntryScreen extends TextEntry implements SoftKeyListener 
 	 */
 	public final void onEnter() {
 		setName(GameStorage.getInstance().playerName);
-		ScreenManager.getInstance().addSoftKeyListener((SoftKeyListener) this);
+		ScreenManager.getInstance().addSoftKeyListener(this);
 
 		super.onEnter();
 	}
 
 	public final void onExit() {
-		ScreenManager.getInstance().removeSoftKeyListener((SoftKeyListener) this);
+		ScreenManager.getInstance().removeSoftKeyListener(this);
 
 		super.onExit();
 	}
