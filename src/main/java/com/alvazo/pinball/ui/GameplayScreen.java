@@ -77,7 +77,7 @@ public abstract class GameplayScreen extends Panel
 		final BitmapFont font = FontManager.getFont(ResourceIds.HUD_FONT);
 
 		boolean success;
-		Widget image = null, image2 = null;
+		Widget image = null, separator = null;
 
 		// Each add is chained on success, so the first failure skips every later step.
 		success = ((container = Panel.create()) != null);
@@ -99,7 +99,7 @@ public abstract class GameplayScreen extends Panel
 
 			success = success && timerPanel.add(image = ImageItem.create(ResourceIds.TIMER_ICON));
 			success = success && timerPanel.add(minutesItem = NumberItem.create(0, 2, font));
-			success = success && timerPanel.add(image2 = ImageItem.create(ResourceIds.TIME_SEPARATOR));
+			success = success && timerPanel.add(separator = ImageItem.create(ResourceIds.TIME_SEPARATOR));
 			success = success && timerPanel.add(secondsItem = NumberItem.create(0, 2, font));
 	        if (success) {
 	            // Timer icon, minutes, separator and seconds run left to right with 1px gaps,
@@ -110,9 +110,9 @@ public abstract class GameplayScreen extends Panel
 	        			timerPanel.height / 2 - image.getHeight() / 2);
 	            minutesItem.setPosition(image.x + image.getWidth() + 1,
 	            			  timerPanel.height / 2 - minutesItem.getHeight() / 2);
-	            image2.setPosition(minutesItem.x + minutesItem.getWidth() + 1,
-	            			timerPanel.height / 2 - image2.getHeight() / 2);
-	            secondsItem.setPosition(image2.x + image2.getWidth() + 1,
+	            separator.setPosition(minutesItem.x + minutesItem.getWidth() + 1,
+	            			timerPanel.height / 2 - separator.getHeight() / 2);
+	            secondsItem.setPosition(separator.x + separator.getWidth() + 1,
 	            			timerPanel.height / 2 - secondsItem.getHeight() / 2);
 
 	            // create the message label
